@@ -173,7 +173,7 @@ public abstract class HudNetwork {
     private void firePacketReceivedEvent(HudPacket hudPacket) {
         synchronized (packetListenerMap) {
             // Callbacks run on the calling thread while the map lock is held.
-            for (Map.Entry<OnPacketReceiveListener, HudPacketFilter> client : packetListenerMap.entrySet()) {
+            for (Map.Entry<OnPacketReceiveListener, HudPacketFilter> client : new HashMap<OnPacketReceiveListener, HudPacketFilter>(packetListenerMap).entrySet()) {
                 if (client.getValue().accept(hudPacket.getClass())) {
                     client.getKey().onPacketReceived(hudPacket);
                 }
@@ -241,6 +241,7 @@ public abstract class HudNetwork {
                         continue;
                     }
                 }
+                dexFile.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

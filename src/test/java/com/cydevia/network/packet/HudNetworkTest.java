@@ -129,6 +129,24 @@ public class HudNetworkTest {
     }
 
     @Test
+    public void listenersThatUnregisterThemselvesInTheirCallbackLetTheOthersReceive() {
+        List<HudPacket> once = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            network.registerOnPacketReceiveListener(new HudNetwork.OnPacketReceiveListener() {
+                @Override
+                public void onPacketReceived(HudPacket hudPacket) {
+                    once.add(hudPacket);
+                    network.unregisterOnPacketReceiveListener(this);
+                }
+            });
+        }
+        assertTrue(network.sendPacket(new DisplayThemeCommandPacket()));
+        assertTrue(network.sendPacket(new DisplayThemeCommandPacket()));
+        assertEquals(3, once.size());
+        assertEquals(2, received.size());
+    }
+
+    @Test
     public void dumpLogsTheSentFrameAsHexOnlyWhenOn() {
         network.setDumpPacket("HudDump", false, false);
         network.sendPacket(new DisplayThemeCommandPacket());

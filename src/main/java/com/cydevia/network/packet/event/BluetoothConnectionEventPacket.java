@@ -104,7 +104,7 @@ public class BluetoothConnectionEventPacket extends EventPacket {
         sb.append(getClass().getSimpleName());
         sb.append("[");
         sb.append("soundDevice : ");
-        sb.append(soundDevice.toString());
+        sb.append(soundDevice);
         sb.append(", event : ");
         sb.append(event);
         sb.append("]");

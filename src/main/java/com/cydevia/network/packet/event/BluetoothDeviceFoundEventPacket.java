@@ -52,7 +52,7 @@ public class BluetoothDeviceFoundEventPacket extends EventPacket {
         sb.append(getClass().getSimpleName());
         sb.append("[");
         sb.append("soundDevice : ");
-        sb.append(soundDevice.toString());
+        sb.append(soundDevice);
         sb.append("]");
 
         return sb.toString();

@@ -36,6 +36,7 @@ public class UartConnectionEventPacket extends EventPacket {
             } catch (Exception e) {
                 cydeviaMode = -1;
                 e.printStackTrace();
+                return false;
             }
         }
 
