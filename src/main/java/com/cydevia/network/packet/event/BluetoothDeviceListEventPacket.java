@@ -29,31 +29,31 @@ public class BluetoothDeviceListEventPacket extends EventPacket {
         this.deviceList = deviceList;
     }
 
-    public final void add(BluetoothSoundDevice deivce) {
+    public final void add(BluetoothSoundDevice device) {
         if (deviceList == null) {
             deviceList = new ArrayList<>();
         }
 
-        deviceList.add(deivce);
+        deviceList.add(device);
     }
 
     /**
      * Inserts at index 0, ahead of any existing devices.
      */
-    public final void addFirst(BluetoothSoundDevice deivce) {
+    public final void addFirst(BluetoothSoundDevice device) {
         if (deviceList == null) {
             deviceList = new ArrayList<>();
-            deviceList.add(deivce);
+            deviceList.add(device);
         } else {
-            deviceList.add(0, deivce);
+            deviceList.add(0, device);
         }
     }
 
-    public final void remove(BluetoothSoundDevice deivce) {
+    public final void remove(BluetoothSoundDevice device) {
         if (deviceList != null) {
             // Removes the first element equal to the argument by BluetoothSoundDevice.equals.
             // Nothing happens if none matches.
-            deviceList.remove(deivce);
+            deviceList.remove(device);
         }
     }
 
@@ -70,8 +70,8 @@ public class BluetoothDeviceListEventPacket extends EventPacket {
         } else {
             dos.writeInt(deviceList.size());
 
-            for (BluetoothSoundDevice deivce : deviceList) {
-                deivce.serialize(dos);
+            for (BluetoothSoundDevice device : deviceList) {
+                device.serialize(dos);
             }
         }
 
@@ -95,10 +95,10 @@ public class BluetoothDeviceListEventPacket extends EventPacket {
                 int size = dis.readInt();
 
                 for (int i = 0; i < size; i++) {
-                    BluetoothSoundDevice deivce = new BluetoothSoundDevice();
+                    BluetoothSoundDevice device = new BluetoothSoundDevice();
 
-                    deivce.deserialize(dis);
-                    deviceList.add(deivce);
+                    device.deserialize(dis);
+                    deviceList.add(device);
                 }
 
                 return true;
