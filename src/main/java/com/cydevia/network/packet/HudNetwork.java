@@ -270,10 +270,10 @@ public abstract class HudNetwork {
         }
 
         @Override
-        public boolean equals(Object rts) {
-            if (rts instanceof PacketID) {
-                PacketID rtsValue = (PacketID) rts;
-                if (this.command == rtsValue.command && this.param1 == rtsValue.param1 && this.param2 == rtsValue.param2) {
+        public boolean equals(Object obj) {
+            if (obj instanceof PacketID) {
+                PacketID other = (PacketID) obj;
+                if (this.command == other.command && this.param1 == other.param1 && this.param2 == other.param2) {
                     return true;
                 } else {
                     return false;
