@@ -22,9 +22,9 @@ public class CydeviaCastMinBrightnessCommandPacket extends CommandPacket
         return minBrightness;
     }
     
-    public final void setBrightness(int min_brightness)
+    public final void setBrightness(int minBrightness)
     {
-        this.minBrightness = min_brightness;
+        this.minBrightness = minBrightness;
     }
     
     public boolean isShowSetting()

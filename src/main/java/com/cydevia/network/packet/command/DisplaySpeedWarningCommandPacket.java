@@ -25,9 +25,9 @@ public class DisplaySpeedWarningCommandPacket extends CommandPacket
 	 * No range check is made; a negative value goes out in two's complement, so -1 is sent as FF
 	 * FF FF FF.
 	 */
-	public void setSpeedThreshold(int speedThreshod)
+	public void setSpeedThreshold(int speedThreshold)
 	{
-		mSpeedThreshold = speedThreshod;
+		mSpeedThreshold = speedThreshold;
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class GpsSignalWeekCommandPacket extends CommandPacket {
 		return mIsGpsSignalWeek;
 	}
 
-	public void setGpsSignalWeek(boolean mIsWeek) {
-		this.mIsGpsSignalWeek = mIsWeek;
+	public void setGpsSignalWeek(boolean isGpsSignalWeek) {
+		this.mIsGpsSignalWeek = isGpsSignalWeek;
 	}
 
 	/**

@@ -21,9 +21,9 @@ public class MinBrightnessCommandPacket extends CommandPacket
         return minBrightness;
     }
     
-    public final void setBrightness(int min_brightness)
+    public final void setBrightness(int minBrightness)
     {
-        this.minBrightness = min_brightness;
+        this.minBrightness = minBrightness;
     }
     
     public boolean isShowSetting()
