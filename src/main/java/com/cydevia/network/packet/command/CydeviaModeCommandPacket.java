@@ -42,7 +42,7 @@ public class CydeviaModeCommandPacket extends CommandPacket
      * Defaults to ANDROID_MIRACAST_MODE (0). setMode does not check the value against the
      * constants.
      */
-    private int mode = 0;
+    private int mode = ANDROID_MIRACAST_MODE;
 
     public CydeviaModeCommandPacket()
     {
